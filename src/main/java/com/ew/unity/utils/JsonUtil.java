@@ -99,8 +99,10 @@ public class JsonUtil {
     public static String getString(JSONObject jsonObject, String key, String defaultVlue) {
         try {
             // org.json turns non-string values into text, so a number 7 comes back as "7". Only a
-            // missing key or a JSON null returns the default.
-            defaultVlue = jsonObject.getString(key);
+            // missing key or a JSON null returns the default (Android's getString gives "null" for it).
+            if (!jsonObject.isNull(key)) {
+                defaultVlue = jsonObject.getString(key);
+            }
         } catch (Exception e) {
         }
         return defaultVlue;
