@@ -1,0 +1,9 @@
+package com.ew.unity.open;
+
+/**
+ * 主SDK的创建者; 子类须有公开的无参构造方法, Core按类名加载它
+ */
+public abstract class AbstractMainSdkCreator {
+
+    public abstract IMainSdk createSdk();
+}
