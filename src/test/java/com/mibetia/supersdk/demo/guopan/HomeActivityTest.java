@@ -219,14 +219,19 @@ public class HomeActivityTest {
         shadowOf(sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[] {2f, 1f, 9.8f}).build());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
-        shadowOf(sensors).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder(accelerometer, new float[] {20f, 15f, 9.8f}).build());
-        idle();
+        shake(sensors, accelerometer);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(activity).getNextStartedActivity() != null);
 
         click(R.id.super_title_bar_left_tv);
-        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        shake(sensors, accelerometer);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static void shake(SensorManager sensors, Sensor accelerometer) {
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[] {20f, 15f, 9.8f}).build());
+        idle();
     }
 
     @Test
