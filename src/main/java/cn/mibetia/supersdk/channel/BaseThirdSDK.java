@@ -196,8 +196,7 @@ public abstract class BaseThirdSDK extends SdkOfThirdPartner {
             LogUtil.e(TAG, "init : callback onFail --- 初始化失败: activity is null!");
             return;
         }
-        // responseInit must be set before pay is called, because pay reads it without a null
-        // check.
+        // pay reads responseInit for its log.
         this.responseInit = initInfo.getResponseInit();
 
         // The partner init runs on the UI thread, so init may be called from any thread. isInitSuc
@@ -256,10 +255,10 @@ public abstract class BaseThirdSDK extends SdkOfThirdPartner {
         LogUtil.d(TAG, "pay:payInfo = " + payInfo);
         LogUtil.d(TAG, "pay:listener = " + superPayListener);
         
-        // This runs before the listener and activity checks. A pay call made before init has
-        // stored responseInit, or with a null payInfo, throws instead of calling onFail.
+        // This runs before the listener and activity checks. Before init has stored responseInit
+        // the amount is logged as fixed, and the init check below reports 114.
         LogUtil.e(TAG, "pay:  "
-                + (this.responseInit.getCustomamtflag() == 1 ?
+                + (this.responseInit != null && this.responseInit.getCustomamtflag() == 1 ?
                 "非固定金额(CustomamtFlag=1)" : "固定金额(CustomamtFlag=0)"));
         
         LogUtil.d(TAG, "pay : price(CP传入): " + payInfo.getPrice());
@@ -599,10 +598,11 @@ public abstract class BaseThirdSDK extends SdkOfThirdPartner {
 	            BufferedReader bufReader = new BufferedReader(inputReader);
 	            String line = "";
 
-	            // The readers are not closed on any path.
+	            // The readers are closed once the whole asset has been read.
 	            while ((line = bufReader.readLine()) != null) {
 	                result += line;
 	            }
+	            bufReader.close();
 	        } catch (Exception e) {
 	            Log.i(TAG, "Could not find cw_packetid.txt");
 	            return "";

@@ -247,9 +247,9 @@ public class JsonUtil {
             // 遍历jsonObject数据，添加到Map对象
             while (it.hasNext()) {
                 String key = String.valueOf(it.next());
-                // Values must be JSON strings. Any other type throws ClassCastException, which is
-                // not caught here and leaves this method.
-                String value = (String) jsonObject.get(key);
+                // Values that are not JSON strings are stored as their text, so 2 gives "2" and a
+                // JSON null gives "null".
+                String value = String.valueOf(jsonObject.get(key));
                 data.put(key, value);
             }
         } catch (JSONException e) {
@@ -272,18 +272,19 @@ public class JsonUtil {
             Iterator<String> it = jsonTemp.keys();
             // 遍历jsonObject数据，添加到Map对象
             while (it.hasNext()) {
-                // The trimmed key is also used for the lookups below.
-                String key = it.next().trim();
-                if (jsonTemp.get(key) instanceof JSONObject) {
+                // The trimmed key is stored; the lookups below use the key as it stands.
+                String name = it.next();
+                String key = name.trim();
+                if (jsonTemp.get(name) instanceof JSONObject) {
                     Map<String, Object> map = new HashMap<String, Object>();
-                    JsonToHashMap((JSONObject) jsonTemp.get(key), map);
+                    JsonToHashMap((JSONObject) jsonTemp.get(name), map);
                     data.put(key, map);
-                } else if (jsonTemp.get(key) instanceof JSONArray) {
+                } else if (jsonTemp.get(name) instanceof JSONArray) {
                     List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-                    JsonToHashMap((JSONArray) jsonTemp.get(key), list);
+                    JsonToHashMap((JSONArray) jsonTemp.get(name), list);
                     data.put(key, list);
                 } else {
-                    JsonToHashMap(key, jsonTemp.get(key), data);
+                    JsonToHashMap(key, jsonTemp.get(name), data);
                 }
             }
         } catch (JSONException e) {

@@ -58,6 +58,7 @@ public class ThirdSDKTest {
 
     @Test
     public void loginAndPayFailWithCode114UntilInitSucceeds() {
+        sdk.pay(activity, new PayInfo(), payListener);
         sdk.init(activity, initInfo(), null);
         sdk.login(activity, loginListener);
         sdk.init(null, initInfo(), initListener);
@@ -67,8 +68,8 @@ public class ThirdSDKTest {
         sdk.login(activity, loginListener);
         sdk.pay(activity, new PayInfo(), payListener);
         String reason = SuperCode.getReason(114);
-        assertEquals(List.of("login fail " + reason, "init fail " + reason, "login fail " + reason, "init ok",
-                "login fail " + reason, "pay fail " + reason), heard);
+        assertEquals(List.of("pay fail " + reason, "login fail " + reason, "init fail " + reason,
+                "login fail " + reason, "init ok", "login fail " + reason, "pay fail " + reason), heard);
     }
 
     @Test

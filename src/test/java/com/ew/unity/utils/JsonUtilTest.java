@@ -37,7 +37,8 @@ public class JsonUtilTest {
         assertNull(JsonUtil.mapToJson(new HashMap<String, Object>()));
         assertEquals("", JsonUtil.mapToJsonStr(null));
         assertEquals("{\"a\":1}", JsonUtil.mapToJsonStr(Map.<String, Object>of("a", 1)));
-        assertEquals(Map.of("a", "1"), JsonUtil.toHashMap("{\"a\":\"1\"}"));
+        assertEquals(Map.of("a", "1", "n", "2", "b", "true", "o", "{\"k\":\"v\"}"),
+                JsonUtil.toHashMap("{\"a\":\"1\",\"n\":2,\"b\":true,\"o\":{\"k\":\"v\"}}"));
         assertTrue(JsonUtil.toHashMap("not json").isEmpty());
 
         Map<String, Object> data = new HashMap<>();

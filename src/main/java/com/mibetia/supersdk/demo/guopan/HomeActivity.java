@@ -155,12 +155,19 @@ public class HomeActivity extends Activity {
 			@Override
 			public void onClick(View view) {
 				String priceStr = priceEt.getText().toString();
-				// An empty field is rejected before parsing, so parseInt never sees "".
+				// An empty field is rejected before parsing, and text that is not an int is rejected
+				// when parsing.
 				if ((priceStr == null) || ("".equals(priceStr)) || (priceStr.length() <= 0)) {
 					showToast("支付金额有误！");
 					return;
 				}
-				int price = Integer.parseInt(priceStr);
+				int price;
+				try {
+					price = Integer.parseInt(priceStr);
+				} catch (NumberFormatException e) {
+					showToast("支付金额有误！");
+					return;
+				}
 				// Only negative amounts are rejected here, so a price of 0 still goes through to
 				// pay().
 				if (price < 0) {

@@ -172,7 +172,7 @@ public class HomeActivityTest {
         assertEquals("支付成功！", ShadowToast.getTextOfLatestToast());
         order = PartnerSdk.lastOrder();
 
-        for (String bad : new String[] {"", "-1"}) {
+        for (String bad : new String[] {"", "-1", "1.5", "99999999999"}) {
             price.setText(bad);
             click(R.id.super_container);
             assertEquals("支付金额有误！", ShadowToast.getTextOfLatestToast());
