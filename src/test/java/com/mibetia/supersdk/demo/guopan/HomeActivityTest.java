@@ -272,9 +272,10 @@ public class HomeActivityTest {
     }
 
     public static void assertLifecycleReachedTheChannel() {
+        String log = channelLog();
         for (String step : new String[] {"onCreate", "onStart", "onResume", "onPause", "onStop", "onRestart",
                 "onNewIntent", "onDestroy"}) {
-            assertTrue(step, channelLog().contains("======= " + step + " done ======="));
+            assertTrue(step, log.contains("======= " + step + " done ======="));
         }
     }
 
@@ -284,6 +285,7 @@ public class HomeActivityTest {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         controller.pause().stop().restart().start().resume().newIntent(new Intent()).pause().stop().destroy();
         assertLifecycleReachedTheChannel();
-        assertTrue(channelLog().indexOf("initFlags done") < channelLog().indexOf("onCreate done"));
+        String log = channelLog();
+        assertTrue(log.indexOf("initFlags done") < log.indexOf("onCreate done"));
     }
 }
