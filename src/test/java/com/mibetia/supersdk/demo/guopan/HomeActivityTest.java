@@ -101,11 +101,11 @@ public class HomeActivityTest {
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
 
         assertEquals("登入成功\n加载数据角色！", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.super_count_tv).getVisibility());
-        assertEquals("模拟加载数据角色中，请稍候...", ((TextView) activity.findViewById(R.id.super_title_bar)).getText());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_bar_layout).getVisibility());
+        assertEquals("模拟加载数据角色中，请稍候...", ((TextView) activity.findViewById(R.id.dialog_tv)).getText());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(View.GONE, activity.findViewById(R.id.super_count_tv).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.right_icon).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_bar_layout).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_content_layout).getVisibility());
         assertEquals(1, PartnerSdk.lastRole().getInt("dataType"));
         assertEquals(119, PartnerSdk.lastRole().getInt("roleLevel"));
     }
@@ -119,7 +119,7 @@ public class HomeActivityTest {
         assertNotSame(first, dialog());
         assertTrue(dialog().isShowing());
 
-        for (int id : new int[] {R.id.right, R.id.notification_main_column_container}) {
+        for (int id : new int[] {R.id.login_btn, R.id.login_btn2}) {
             AlertDialog before = dialog();
             click(id);
             assertNotSame(before, dialog());
@@ -130,12 +130,12 @@ public class HomeActivityTest {
     @Test
     public void userCentreAndSwitchAccountReachThePartner() {
         startSignedIn();
-        click(R.id.forever);
+        click(R.id.entry_platform_btn);
         assertEquals("用户中心", shadowOf(dialog()).getTitle());
 
-        click(R.id.super_step_btn);
+        click(R.id.switch_account_btn);
         assertEquals("切换帐号成功\n先释放旧角色，再重新加载游戏角色！", ShadowToast.getTextOfLatestToast());
-        assertEquals("模拟重新加载数据角色中，请稍候...", ((TextView) activity.findViewById(R.id.super_title_bar)).getText());
+        assertEquals("模拟重新加载数据角色中，请稍候...", ((TextView) activity.findViewById(R.id.dialog_tv)).getText());
     }
 
     @Test
@@ -145,7 +145,7 @@ public class HomeActivityTest {
         startSignedIn();
         AlertDialog before = dialog();
         String toast = ShadowToast.getTextOfLatestToast();
-        for (int id : new int[] {R.id.forever, R.id.super_step_btn}) {
+        for (int id : new int[] {R.id.entry_platform_btn, R.id.switch_account_btn}) {
             assertDisabled((Button) activity.findViewById(id));
             click(id);
         }
@@ -156,9 +156,9 @@ public class HomeActivityTest {
     @Test
     public void payReachesBillingAndReportsItsAnswer() {
         startSignedIn();
-        EditText price = activity.findViewById(R.id.super_content_title_tv);
+        EditText price = activity.findViewById(R.id.price_et);
         price.setText("6");
-        click(R.id.super_container);
+        click(R.id.pay_btn);
         Bundle order = PartnerSdk.lastOrder();
         assertEquals(6, order.getInt("price"));
         assertEquals(60L, order.getLong("productNumber"));
@@ -168,13 +168,13 @@ public class HomeActivityTest {
         assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
 
         PartnerSdk.setPaid(true);
-        click(R.id.super_container);
+        click(R.id.pay_btn);
         assertEquals("支付成功！", ShadowToast.getTextOfLatestToast());
         order = PartnerSdk.lastOrder();
 
         for (String bad : new String[] {"", "-1", "1.5", "99999999999"}) {
             price.setText(bad);
-            click(R.id.super_container);
+            click(R.id.pay_btn);
             assertEquals("支付金额有误！", ShadowToast.getTextOfLatestToast());
         }
         assertSame(order, PartnerSdk.lastOrder());
@@ -183,7 +183,7 @@ public class HomeActivityTest {
     @Test
     public void roleDataButtonsReachThePartner() {
         startSignedIn();
-        click(R.id.end_padder);
+        click(R.id.collect_create_role_data_btn);
         Bundle role = PartnerSdk.lastRole();
         assertEquals(2, role.getInt("dataType"));
         assertEquals("益玩测试服", role.getString("serverName"));
@@ -192,7 +192,7 @@ public class HomeActivityTest {
         assertEquals(0, role.getInt("roleLevel"));
         assertEquals("create role", role.getString("extend"));
 
-        click(R.id.fill);
+        click(R.id.collect_role_entry_data_btn);
         assertEquals(1, PartnerSdk.lastRole().getInt("dataType"));
         assertEquals(119, PartnerSdk.lastRole().getInt("roleLevel"));
     }
@@ -200,7 +200,7 @@ public class HomeActivityTest {
     @Test
     public void shareBoardHandsTheContentOn() {
         startSignedIn();
-        click(com.unity3d.player.R.id.super_cp_area_id_bar);
+        click(R.id.share_btn);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -215,7 +215,7 @@ public class HomeActivityTest {
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
 
-        click(com.unity3d.player.R.id.super_cp_account_arrow);
+        click(R.id.register_shake_btn);
         shadowOf(sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[] {2f, 1f, 9.8f}).build());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
@@ -223,7 +223,7 @@ public class HomeActivityTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(activity).getNextStartedActivity() != null);
 
-        click(R.id.super_title_bar_left_tv);
+        click(R.id.unregister_shake_btn);
         shake(sensors, accelerometer);
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
@@ -237,13 +237,13 @@ public class HomeActivityTest {
     @Test
     public void nearbyUsersAreAlwaysUnavailable() {
         startSignedIn();
-        assertDisabled((Button) activity.findViewById(R.id.start));
+        assertDisabled((Button) activity.findViewById(R.id.nearby_user_btn));
     }
 
     @Test
     public void exitButtonAndBackKeyOpenTheGamesExitDialog() {
         startSignedIn();
-        click(R.id.icon);
+        click(R.id.exit_btn);
         assertEquals("CP自带退出框", shadowOf(dialog()).getTitle());
         press(dialog(), DialogInterface.BUTTON_NEUTRAL);
         assertFalse(dialog().isShowing());
@@ -258,7 +258,7 @@ public class HomeActivityTest {
     public void withExitDialogConfigThePartnersExitDialogShows() {
         setMeta("EXIT_DIALOG_CONFIG", "true");
         startSignedIn();
-        click(R.id.icon);
+        click(R.id.exit_btn);
         assertEquals("退出游戏", shadowOf(dialog()).getTitle());
     }
 
