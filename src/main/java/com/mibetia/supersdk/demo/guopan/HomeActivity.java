@@ -100,12 +100,12 @@ public class HomeActivity extends Activity {
 	}
 
 	private void init() {
-		progressBarLayout = (LinearLayout) findViewById(R.id.progress_bar_layout);
-		mainContentLayout = (LinearLayout) findViewById(R.id.main_content_layout);
-		dialogTv = (TextView) findViewById(R.id.dialog_tv);
+		progressBarLayout = findViewById(R.id.progress_bar_layout);
+		mainContentLayout = findViewById(R.id.main_content_layout);
+		dialogTv = findViewById(R.id.dialog_tv);
 
 		// 登入按钮
-		loginBtn = (Button) findViewById(R.id.login_btn);
+		loginBtn = findViewById(R.id.login_btn);
 		loginBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -114,7 +114,7 @@ public class HomeActivity extends Activity {
 		});
 
 		// 进入平台按钮
-		entryplatformBtn = (Button) findViewById(R.id.entry_platform_btn);
+		entryplatformBtn = findViewById(R.id.entry_platform_btn);
 		// 是否包含平台功能
 		if(SuperPlatform.getInstance().isHasPlatform()){
 			entryplatformBtn.setOnClickListener(new OnClickListener() {
@@ -132,7 +132,7 @@ public class HomeActivity extends Activity {
 		}
 
 		//切换账号
-		switchaccountBtn = (Button) findViewById(R.id.switch_account_btn);
+		switchaccountBtn = findViewById(R.id.switch_account_btn);
 		// 是否包含切换账号功能
 		if(SuperPlatform.getInstance().isHasSwitchAccount()){
 			switchaccountBtn.setOnClickListener(new OnClickListener() {
@@ -148,9 +148,9 @@ public class HomeActivity extends Activity {
 		}
 
 		// 支付相关
-		priceEt = (EditText) findViewById(R.id.price_et);
+		priceEt = findViewById(R.id.price_et);
 		priceEt.setText("1");
-		payBtn = (Button) findViewById(R.id.pay_btn);
+		payBtn = findViewById(R.id.pay_btn);
 		payBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -203,8 +203,8 @@ public class HomeActivity extends Activity {
 		});
 
 		// 数据采集相关(在玩家角色创建时调用的数据采集方法)
-		collectGameCreateRoleDataBtn = (Button) findViewById(R.id.collect_create_role_data_btn);
-		collectGameRoleEntryDataBtn = (Button) findViewById(R.id.collect_role_entry_data_btn);
+		collectGameCreateRoleDataBtn = findViewById(R.id.collect_create_role_data_btn);
+		collectGameRoleEntryDataBtn = findViewById(R.id.collect_role_entry_data_btn);
 		collectGameCreateRoleDataBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -224,7 +224,7 @@ public class HomeActivity extends Activity {
 		});
 
 		// 分享相关
-		shareBtn = (Button) findViewById(R.id.share_btn);
+		shareBtn = findViewById(R.id.share_btn);
 		shareBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -245,15 +245,15 @@ public class HomeActivity extends Activity {
 			}
 		});
 		// 附近玩家相关
-		nearbyUserBtn = (Button) findViewById(R.id.nearby_user_btn);
+		nearbyUserBtn = findViewById(R.id.nearby_user_btn);
 		// This button is always disabled; no listener is ever attached to it.
 		nearbyUserBtn.setText(nearbyUserBtn.getText().toString() + "(不可用状态)");
 		nearbyUserBtn.setTextColor(Color.GRAY);
 		nearbyUserBtn.setClickable(false);
 
 		// 摇一摇相关
-		registerYaoUserBtn = (Button) findViewById(R.id.register_shake_btn);
-		unregisterYaoUserBtn = (Button) findViewById(R.id.unregister_shake_btn);
+		registerYaoUserBtn = findViewById(R.id.register_shake_btn);
+		unregisterYaoUserBtn = findViewById(R.id.unregister_shake_btn);
 		registerYaoUserBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -281,14 +281,14 @@ public class HomeActivity extends Activity {
 		});
 
 		// 退出按钮
-		exitBtn = (Button) findViewById(R.id.exit_btn);
+		exitBtn = findViewById(R.id.exit_btn);
 		exitBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				onBackPressedCancel();
 			}
 		});
-		loginBtn2 = (Button) findViewById(R.id.login_btn2);
+		loginBtn2 = findViewById(R.id.login_btn2);
 		loginBtn2.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -410,7 +410,7 @@ public class HomeActivity extends Activity {
 	private void exit() {
 		// Above API level 7 the app sends the user to the home screen and then ends the process.
 		// On older levels it restarts the package through ActivityManager instead.
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_HOME);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
