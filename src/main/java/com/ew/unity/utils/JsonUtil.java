@@ -246,7 +246,7 @@ public class JsonUtil {
             Iterator<String> it = jsonObject.keys();
             // 遍历jsonObject数据，添加到Map对象
             while (it.hasNext()) {
-                String key = String.valueOf(it.next());
+                String key = it.next();
                 // Values that are not JSON strings are stored as their text, so 2 gives "2" and a
                 // JSON null gives "null".
                 String value = String.valueOf(jsonObject.get(key));

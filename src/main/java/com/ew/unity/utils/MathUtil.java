@@ -15,8 +15,7 @@ public class MathUtil {
      * @return int
      */
     public static int stringToInt(String s) {
-        int r = 0;
-        return stringToInt(s, r);
+        return stringToInt(s, 0);
     }
 
     /**
@@ -46,8 +45,7 @@ public class MathUtil {
      * @return long
      */
     public static long stringToLong(String s) {
-        long r = 0;
-        return stringToLong(s, r);
+        return stringToLong(s, 0);
     }
 
     /**
@@ -76,8 +74,7 @@ public class MathUtil {
      * @return float
      */
     public static float stringToFloat(String s) {
-        float r = 0f;
-        return stringToFloat(s, r);
+        return stringToFloat(s, 0f);
     }
 
     /**
